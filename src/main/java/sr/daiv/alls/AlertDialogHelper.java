@@ -17,15 +17,15 @@ public class AlertDialogHelper {
                             DialogInterface.OnClickListener cancel, CharSequence cancel_label,
                             DialogInterface.OnClickListener neutral, CharSequence neutral_label) {
         AlertDialog.Builder dialog_builder = new AlertDialog.Builder(context, R.style.Theme_AppCompat_Light_Dialog_Alert);
-        dialog_builder.d(false);
+        dialog_builder.setCancelable(false);
 
-        dialog_builder.h(msgs);
+        dialog_builder.setMessage(msgs);
 
-        dialog_builder.j(cancel_label, cancel);
-        dialog_builder.q(ok_label, ok);
-        dialog_builder.l(neutral_label, neutral);
+        dialog_builder.setNegativeButton(cancel_label, cancel);
+        dialog_builder.setPositiveButton(ok_label, ok);
+        dialog_builder.setNeutralButton(neutral_label, neutral);
 
-        dialog_builder.t(title);
-        dialog_builder.v();
+        dialog_builder.setTitle(title);
+        dialog_builder.show();
     }
 }

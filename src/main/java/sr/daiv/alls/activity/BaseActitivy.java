@@ -33,7 +33,7 @@ public class BaseActitivy extends AppCompatActivity {
     private AudioManager audioManager;
 
     public static void setSnackbarColors(Snackbar snackbar, int text_color, int bg_color) {
-        View snackbarView = snackbar.B();
+        View snackbarView = snackbar.getView();
         if (snackbarView != null) {
             snackbarView.setBackgroundColor(bg_color);
             TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
@@ -57,9 +57,12 @@ public class BaseActitivy extends AppCompatActivity {
     }
 
     protected void setupToolbar(int toolbarId) {
-        Toolbar toolbar = findViewById(toolbarId);
+        setupToolbar((Toolbar) findViewById(toolbarId));
+    }
+
+    protected void setupToolbar(Toolbar toolbar) {
         setSupportActionBar(toolbar);
-        F().u(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         toolbar.setNavigationIcon(2131623959);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -74,7 +77,7 @@ public class BaseActitivy extends AppCompatActivity {
         Snackbar snackbar = Snackbar.make(view, msg, Snackbar.LENGTH_SHORT);
         snackbar.setAction("Ok", null);
         setSnackbarColors(snackbar, getResources().getColor(2131099986), getResources().getColor(2131099715));
-        snackbar.N();
+        snackbar.show();
     }
 
     protected void setActivityTitle(String title) {
@@ -92,15 +95,15 @@ public class BaseActitivy extends AppCompatActivity {
         boolean headsetOn = audioManager.isWiredHeadsetOn();
 
         if (currentVolumn <= 1) {
-            Snackbar.make(view, "当前静音,请开启音量", Snackbar.LENGTH_LONG).N();
+            Snackbar.make(view, "当前静音,请开启音量", Snackbar.LENGTH_LONG).show();
             return;
         }
         if (headsetOn && currentVolumn <= maxVolumn / 20) {
-            Snackbar.make(view, "音量太小,可能导致音频无法听清", Snackbar.LENGTH_SHORT).N();
+            Snackbar.make(view, "音量太小,可能导致音频无法听清", Snackbar.LENGTH_SHORT).show();
             return;
         }
         if (!headsetOn && currentVolumn <= maxVolumn / 5) {
-            Snackbar.make(view, "音量太小,可能导致音频无法听清", Snackbar.LENGTH_SHORT).N();
+            Snackbar.make(view, "音量太小,可能导致音频无法听清", Snackbar.LENGTH_SHORT).show();
             return;
         }
     }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ import sr.daiv.alls.db.bean.Sentence;
  * Holds one CardFragment per sentence, in list order, so a fragment's index is also its page
  * position.
  */
-public class CardPagerAdapter extends j implements CardAdapter {
+public class CardPagerAdapter extends FragmentPagerAdapter implements CardAdapter {
 
   private List<CardFragment> fragments;
   private float baseElevation;

@@ -7,10 +7,12 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.SpannableString;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -22,7 +24,7 @@ import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AlertDialog;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.palette.graphics.Palette;
 
 import butterknife.BindView;
@@ -92,16 +94,16 @@ public class MainActivity extends BaseActitivy
 	private void setupDrawerToggle(){
 		ActionBarDrawerToggle drawerToggle=new ActionBarDrawerToggle(this,layout,toolbar,0,0){
 			@Override
-			public void c(View view) {
-				super.c(view);
+			public void onDrawerClosed(View view) {
+				super.onDrawerClosed(view);
 			}
 			@Override
-			public void d(View drawerView) {
-				super.d(drawerView);
+			public void onDrawerOpened(View drawerView) {
+				super.onDrawerOpened(drawerView);
 			}
 		};
 		drawerToggle.syncState();
-		layout.a(drawerToggle);
+		layout.addDrawerListener(drawerToggle);
 	}
 
 	private void initAd(){}
@@ -112,7 +114,7 @@ public class MainActivity extends BaseActitivy
 	}
 
 	private void setupViewPager(){
-		mViewPager.getViewPager().setAdapter(new j(getSupportFragmentManager()) {
+		mViewPager.getViewPager().setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
 
 			@Override
 			public Fragment getItem(int position) {
@@ -148,7 +150,7 @@ public class MainActivity extends BaseActitivy
 
 					YoYo.AnimationComposer animator =
 							YoYo.with(png)
-									.g(500);
+									.duration(500);
 					animator.playOn(view_icon);
 					// Records the current page; onLogoClick uses it to choose the sentence.
 					PromotionData.selectedIndex = page;
@@ -157,7 +159,7 @@ public class MainActivity extends BaseActitivy
 					return HeaderDesign.fromColorAndDrawable(Palette
 									.from(BitmapFactory.decodeResource(
 											getResources(), PromotionData.backgrounds[page])).generate()
-									.g(Color.WHITE),
+									.getVibrantColor(Color.WHITE),
 							getResources().getDrawable(PromotionData.backgrounds[page]));
 				}
 				return null;
@@ -187,15 +189,15 @@ public class MainActivity extends BaseActitivy
 					// launch, unless ads are removed or "不再提醒" was chosen.
 					if (PromotionData.launchCount > 3) {
 						final AlertDialog.Builder builder = new AlertDialog.Builder(this,2131886520);
-						builder.t("去除广告");
-						builder.h("试用app免费去除广告");
-						builder.q("前往", (dialogInterface, i) -> {
+						builder.setTitle("去除广告");
+						builder.setMessage("试用app免费去除广告");
+						builder.setPositiveButton("前往", (dialogInterface, i) -> {
 							openPromotionApp(dialogInterface,i);
 						});
-						builder.l("不再提醒", (dialogInterface, i) -> {
+						builder.setNeutralButton("不再提醒", (dialogInterface, i) -> {
 							disableAdReminder(dialogInterface,i);
 						});
-						builder.v();
+						builder.show();
 					}
 				}
 			}
@@ -294,7 +296,7 @@ public class MainActivity extends BaseActitivy
 
 		nav_view.setNavigationItemSelectedListener(this);
 		// Gives the drawer header the first page's background before any page callback runs.
-		navHeaderLayout = (LinearLayout) nav_view.f(0).findViewById(R.id.nav_head);
+		navHeaderLayout = (LinearLayout) nav_view.getHeaderView(0).findViewById(R.id.nav_head);
 		navHeaderLayout.setBackgroundResource(PromotionData.backgrounds[0]);
 
 		setupPremotionApp();
@@ -308,17 +310,17 @@ public class MainActivity extends BaseActitivy
 			text.a("关于->隐私政策");
 			text.c(R.color.cat);
 
-			AlertDialogHelper.show(this, "隐私政策提醒", text, (dialog, which) -> onPrivacyAgreed(dialog, which),
+			AlertDialogHelper.show(this, "隐私政策提醒", new SpannableString(text), (dialog, which) -> onPrivacyAgreed(dialog, which),
 					"同意并继续", (dialog, which) -> onPrivacyRejected(dialog, which),
 					"拒绝并退出", (dialog, which) -> openPrivacyPolicy(dialog, which), "查看");
 		} else if (prefs.getBoolean("tip_main", true)) {
 			ViewTarget target = new ViewTarget(R.id.view_icon, this);
-			showcaseView = new ShowcaseView.Builder(this).m().b().setTarget(target).g(R.string.conversation_home_title).e(R.string.conversation_home_detail).k(R.style.showcaseViewNoButton).setShowcaseEventListener(this).c(R.layout.view_logo_tip).build();
+			showcaseView = new ShowcaseView.Builder(this).withMaterialShowcase().hideOnTouchOutside().setTarget(target).setContentTitle(R.string.conversation_home_title).setContentText(R.string.conversation_home_detail).setStyle(R.style.showcaseViewNoButton).setShowcaseEventListener(this).replaceEndButton(R.layout.view_logo_tip).build();
 		}
 	}
 
 	@Override
-	public void h(ShowcaseView showcaseView) {
+	public void onShowcaseViewHide(ShowcaseView showcaseView) {
 
 	}
 
@@ -327,22 +329,27 @@ public class MainActivity extends BaseActitivy
 	 * popup as if the logo were tapped.
 	 */
 	@Override
-	public void k(ShowcaseView showcaseView) {
+	public void onShowcaseViewDidHide(ShowcaseView showcaseView) {
 		prefsEditor.putBoolean("tip_main", false);
 		prefsEditor.apply();
 		onLogoClick(findViewById(R.id.logo_contrainer));
 	}
 
 	@Override
-	public void m(ShowcaseView showcaseView) {
+	public void onShowcaseViewShow(ShowcaseView showcaseView) {
+
+	}
+
+	@Override
+	public void onShowcaseViewTouchBlocked(MotionEvent motionEvent) {
 
 	}
 
 
 	@Override
 	public void onBackPressed() {
-		if (showcaseView != null && showcaseView.v()) {
-			showcaseView.r();
+		if (showcaseView != null && showcaseView.isShowing()) {
+			showcaseView.hide();
 		} else {
 			super.onBackPressed();
 		}
@@ -357,10 +364,10 @@ public class MainActivity extends BaseActitivy
 		if (rand_shimmer_text.getVisibility() == View.VISIBLE) {
 			rand_shimmer_text.setVisibility(View.GONE);
 		} else {
-			if (!layout.C(Gravity.LEFT)) {
+			if (!layout.isDrawerOpen(Gravity.LEFT)) {
 				return super.onKeyDown(keyCode, event);
 			}
-			layout.d(Gravity.LEFT);
+			layout.closeDrawer(Gravity.LEFT);
 		}
 		// Returning true consumes Back, so the activity stays open.
 		return true;
@@ -413,7 +420,7 @@ public class MainActivity extends BaseActitivy
 				if (rand_shimmer_text.getVisibility() == View.VISIBLE) {
 					YoYo.AnimationComposer animator =
 							YoYo.with(Techniques.FadeOut)
-									.g(2000);
+									.duration(2000);
 					animator.playOn(rand_shimmer_text);
 				}
 			}
@@ -466,7 +473,7 @@ public class MainActivity extends BaseActitivy
 			case R.id.other_language:
 				// custom dialog
 				DialogPlus dialog = DialogPlus.newDialog(this)
-						.x(new ListDialogHolder(this))
+						.setAdapter(new ListDialogHolder(this))
 						.setOnItemClickListener(new OnItemClickListener() {
 							@Override
 							public void onItemClick(DialogPlus dialog, Object item, View view, int position) {
@@ -488,14 +495,14 @@ public class MainActivity extends BaseActitivy
 								}
 							}
 						})
-						.z(Gravity.TOP)
+						.setGravity(Gravity.TOP)
 						.setExpanded(false, 600)
 						.create();
-				dialog.v();
+				dialog.show();
 				break;
 
 		}
-		layout.d(Gravity.START);
+		layout.closeDrawer(Gravity.START);
 		return true;
     }
 
