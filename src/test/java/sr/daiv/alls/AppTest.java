@@ -24,9 +24,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import sr.daiv.alls.database.DatabaseHelper;
 import sr.daiv.alls.util.TtsHelper;
 
-/**
- * What the app's tests share: a fresh database, the app's preferences, time and speech.
- */
+/** A fresh install for each test, with the app's preferences, time and speech at hand. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected Application app;

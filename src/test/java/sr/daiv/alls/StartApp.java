@@ -7,46 +7,36 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The app's start in the host (README: mvn -B test -Dtest=StartApp): launches the manifest's
- * launcher activity, follows the screens it opens, prints each with its visible texts and saves a
- * picture of the main screen as target/main-screen.png. Not part of the test run.
+ * The app's start (README): launches the manifest's launcher activity, follows the screens it
+ * opens, prints each with its visible texts and saves the main screen as target/main-screen.png.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartApp {
+public class StartApp extends AppTest {
     @Test
     public void start() throws Exception {
-        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity activity = launch(intent);
-        // The system's permission dialog answers; the splash then asks for its ad.
+        Activity activity = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        // The user answers the system's permission dialog, the first intent started.
+        Intent intent = shadowOf(activity).getNextStartedActivity();
         activity.onRequestPermissionsResult(123, new String[0], new int[0]);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle(100);
         print(activity);
-        // The first started intent is the system's permission dialog.
-        while ((intent = shadowOf(activity).getNextStartedActivity()) == null || intent.getComponent() == null) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        while ((intent = shadowOf(activity).getNextStartedActivity()) == null) {
+            idle(500);
         }
         activity = launch(intent);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idle(1000);
         print(activity);
         View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
@@ -67,8 +57,7 @@ public class StartApp {
         collect(activity.getWindow().getDecorView(), texts);
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
-            texts.append(" | dialog:");
-            collect(dialog.getWindow().getDecorView(), texts);
+            collect(dialog.getWindow().getDecorView(), texts.append(" | dialog:"));
         }
         System.out.println("screen " + activity.getClass().getSimpleName() + ":" + texts);
     }
@@ -77,10 +66,8 @@ public class StartApp {
         if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
             texts.append(" [").append(((TextView) view).getText()).append(']');
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), texts);
         }
     }
 }

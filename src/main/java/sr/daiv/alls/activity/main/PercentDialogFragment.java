@@ -8,15 +8,15 @@ import android.os.Bundle;
 import sr.daiv.alls.views.WaveLoadingView;
 
 /**
- * Shows how much of a category is learned. padding (dp), borderWidth, cancelable and showTitle
+ * Shows how much of a category is learned. padding and elevation (dp), cancelable and showTitle
  * set how it looks.
  */
 public class PercentDialogFragment extends DialogFragment {
 
-    public static PercentDialogFragment newInstance(int padding, float borderWidth, boolean cancelable, boolean showTitle, int percent) {
+    public static PercentDialogFragment newInstance(int padding, float elevation, boolean cancelable, boolean showTitle, int percent) {
         Bundle args = new Bundle();
         args.putInt("padding", padding);
-        args.putFloat("borderWidth", borderWidth);
+        args.putFloat("elevation", elevation);
         args.putBoolean("cancelable", cancelable);
         args.putBoolean("showTitle", showTitle);
         args.putInt("percent", percent);
@@ -31,7 +31,7 @@ public class PercentDialogFragment extends DialogFragment {
         int percent = args.getInt("percent");
         int padding = (int) (args.getInt("padding") * getResources().getDisplayMetrics().density);
         WaveLoadingView wave = new WaveLoadingView(getActivity(), null);
-        wave.setBorderWidth(args.getFloat("borderWidth") * getResources().getDisplayMetrics().density);
+        wave.setElevation(args.getFloat("elevation") * getResources().getDisplayMetrics().density);
         wave.setPercent(percent);
         wave.setPadding(padding, padding, padding, padding);
         wave.setMinimumHeight(padding * 16);

@@ -67,14 +67,10 @@ public class RangeSliderView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         float y = getHeight() / 2f;
-        paint.setColor(Color.LTGRAY);
-        paint.setStrokeWidth(y / 4);
-        canvas.drawLine(stopX(0), y, stopX(rangeCount - 1), y, paint);
         for (int i = 0; i < rangeCount; i++) {
-            canvas.drawCircle(stopX(i), y, y / 4, paint);
+            paint.setColor(i == currentIndex ? Color.rgb(63, 81, 181) : Color.LTGRAY);
+            canvas.drawCircle(stopX(i), y, i == currentIndex ? y / 2 : y / 4, paint);
         }
-        paint.setColor(Color.rgb(63, 81, 181));
-        canvas.drawCircle(stopX(currentIndex), y, y / 2, paint);
     }
 
     public interface OnSlideListener {

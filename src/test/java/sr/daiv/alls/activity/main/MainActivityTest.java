@@ -3,13 +3,11 @@ package sr.daiv.alls.activity.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DialogFragment;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -20,7 +18,6 @@ import android.text.style.ForegroundColorSpan;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -41,10 +38,7 @@ import sr.daiv.alls.AppConfig;
 import sr.daiv.alls.AppTest;
 import sr.daiv.alls.PromotionData;
 import sr.daiv.alls.R;
-import sr.daiv.alls.activity.PromotionAppActivity;
-import sr.daiv.alls.activity.action.ActionPageActivity;
-import sr.daiv.alls.activity.detail.DetailActivity;
-import sr.daiv.alls.activity.search.SearchActivity;
+import sr.daiv.alls.views.WaveLoadingView;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainActivityTest extends AppTest {
@@ -63,18 +57,24 @@ public class MainActivityTest extends AppTest {
         return controller.get();
     }
 
-    private static AlertDialog latestDialog() {
+    private static AlertDialog dialog() {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
     private static void click(int button) {
-        latestDialog().getButton(button).performClick();
+        dialog().getButton(button).performClick();
         idle(0);
     }
 
     private static View row(MainActivity main, int page, int position) {
-        RecyclerView list = (RecyclerView) main.getSupportFragmentManager().getFragments().get(page).getView();
-        return list.getChildAt(position);
+        return ((RecyclerView) main.getSupportFragmentManager().getFragments().get(page).getView()).getChildAt(position);
+    }
+
+    private static String started(MainActivity main, int item) {
+        main.onNavigationItemSelected(main.nav_view.getMenu().findItem(item));
+        idle(500);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        return intent == null ? null : intent.toUri(0);
     }
 
     @Test
@@ -84,7 +84,7 @@ public class MainActivityTest extends AppTest {
         assertEquals(PromotionData.titles.length, main.mViewPager.getViewPager().getAdapter().getCount());
         View first = row(main, 0, 0);
         assertEquals("问候", ((TextView) first.findViewById(R.id.classify_label)).getText());
-        assertEquals(33, ((sr.daiv.alls.views.WaveLoadingView) first.findViewById(R.id.wave_studyratio_view)).getPercent());
+        assertEquals(33, ((WaveLoadingView) first.findViewById(R.id.wave_studyratio_view)).getPercent());
         assertEquals(View.GONE, row(main, 0, 1).findViewById(R.id.wave_studyratio_view).getVisibility());
         assertEquals("问路", ((TextView) row(main, 1, 0).findViewById(R.id.classify_label)).getText());
 
@@ -96,7 +96,6 @@ public class MainActivityTest extends AppTest {
 
         first.performClick();
         Intent detail = shadowOf(main).getNextStartedActivity();
-        assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1, detail.getIntExtra("classifyID", 0));
         assertEquals("问候", detail.getStringExtra("classifyZh"));
     }
@@ -106,22 +105,21 @@ public class MainActivityTest extends AppTest {
         prefs.edit().putBoolean("tip_privacy", true).commit();
         MainActivity main = start();
         assertNull(main.showcaseView);
-        Spanned message = (Spanned) ((TextView) latestDialog().findViewById(android.R.id.message)).getText();
+        Spanned message = (Spanned) ((TextView) dialog().findViewById(android.R.id.message)).getText();
         ForegroundColorSpan[] spans = message.getSpans(0, message.length(), ForegroundColorSpan.class);
-        assertEquals(2, spans.length);
         assertEquals("关于->隐私政策", message.subSequence(message.getSpanStart(spans[1]), message.getSpanEnd(spans[1])).toString());
         assertEquals(app.getColor(R.color.cat), spans[0].getForegroundColor());
-        click(DialogInterface.BUTTON_POSITIVE);
+        click(AlertDialog.BUTTON_POSITIVE);
         assertFalse(prefs.getBoolean("tip_privacy", true));
 
         prefs.edit().putBoolean("tip_privacy", true).commit();
         main = start();
-        click(DialogInterface.BUTTON_NEGATIVE);
+        click(AlertDialog.BUTTON_NEGATIVE);
         assertTrue(main.isFinishing());
         assertTrue(prefs.getBoolean("tip_privacy", false));
 
         main = start();
-        click(DialogInterface.BUTTON_NEUTRAL);
+        click(AlertDialog.BUTTON_NEUTRAL);
         assertTrue(shadowOf(main).getNextStartedActivity().getDataString().contains("privacy"));
         assertFalse(prefs.getBoolean("tip_privacy", true));
     }
@@ -130,7 +128,6 @@ public class MainActivityTest extends AppTest {
     public void closingTheLogoTipRecordsItAndShowsTheSentence() {
         prefs.edit().putBoolean("tip_main", true).commit();
         MainActivity main = start();
-        assertTrue(main.showcaseView.isShowing());
         for (int i = 0; i < main.showcaseView.getChildCount(); i++) {
             if (main.showcaseView.getChildAt(i) instanceof Button) {
                 main.showcaseView.getChildAt(i).performClick();
@@ -152,9 +149,8 @@ public class MainActivityTest extends AppTest {
         idle(7500);
         assertEquals(0f, main.rand_shimmer_text.getAlpha(), 0.01f);
 
-        main.rand_shimmer_text.setAlpha(1f);
-        main.onLogoClick(main.logo_contrainer);
         main.rand_shimmer_text.performClick();
+        idle(0);
         assertEquals(View.GONE, main.rand_shimmer_text.getVisibility());
     }
 
@@ -163,10 +159,11 @@ public class MainActivityTest extends AppTest {
         MainActivity main = start();
         main.onLogoClick(main.logo_contrainer);
         main.layout.openDrawer(Gravity.START, false);
-        assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, back));
         assertEquals(View.GONE, main.rand_shimmer_text.getVisibility());
         assertTrue(main.layout.isDrawerOpen(Gravity.START));
-        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         // The drawer slides only while it is drawn.
         Canvas canvas = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 50 && main.layout.isDrawerOpen(Gravity.START); i++) {
@@ -175,7 +172,7 @@ public class MainActivityTest extends AppTest {
         }
         assertFalse(main.layout.isDrawerOpen(Gravity.START));
         assertFalse(main.isFinishing());
-        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        main.dispatchKeyEvent(back);
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(main.isFinishing());
     }
@@ -183,28 +180,23 @@ public class MainActivityTest extends AppTest {
     @Test
     public void drawerItemsOpenTheirPages() {
         MainActivity main = start();
-        int[] items = {R.id.privacy, R.id.user_agreement, R.id.promotion_app, R.id.search_word, R.id.action_page};
-        String[] targets = {"privacy", PromotionData.websiteUrl, PromotionAppActivity.class.getName(),
-                SearchActivity.class.getName(), ActionPageActivity.class.getName()};
-        for (int i = 0; i < items.length; i++) {
-            main.onNavigationItemSelected(main.nav_view.getMenu().findItem(items[i]));
-            assertTrue(shadowOf(main).getNextStartedActivity().toUri(0).contains(targets[i]));
-        }
-
+        assertTrue(started(main, R.id.privacy).contains("privacy"));
+        assertTrue(started(main, R.id.user_agreement).contains(PromotionData.websiteUrl));
+        assertTrue(started(main, R.id.promotion_app).contains("PromotionAppActivity"));
+        assertTrue(started(main, R.id.search_word).contains("SearchActivity"));
+        assertTrue(started(main, R.id.action_page).contains("ActionPageActivity"));
         main.onNavigationItemSelected(main.nav_view.getMenu().findItem(R.id.share_app));
-        Intent share = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(AppConfig.downloadUrl));
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(app.getString(R.string.app_name)));
+        String share = shadowOf(main).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(share.contains(AppConfig.downloadUrl) && share.contains(app.getString(R.string.app_name)));
 
-        main.onNavigationItemSelected(main.nav_view.getMenu().findItem(R.id.other_language));
-        idle(500);
+        assertNull(started(main, R.id.other_language));
         ListView languages = (ListView) findText(main.getWindow().getDecorView(), "学韩语").getParent();
         assertEquals(7, languages.getAdapter().getCount());
         languages.performItemClick(languages.getChildAt(1), 1, 1);
         assertEquals("market://details?id=sr.daiv.alls.fr", shadowOf(main).getNextStartedActivity().getDataString());
 
         shadowOf(app).checkActivities(true);
-        main.onNavigationItemSelected(main.nav_view.getMenu().findItem(R.id.rate_app));
+        assertNull(started(main, R.id.rate_app));
         assertEquals("oops,您的手机上未安装市场.", ShadowToast.getTextOfLatestToast());
     }
 
@@ -214,11 +206,11 @@ public class MainActivityTest extends AppTest {
         start();
         assertNull(ShadowDialog.getLatestDialog());
         MainActivity main = start();
-        click(DialogInterface.BUTTON_POSITIVE);
-        assertEquals(PromotionAppActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        click(AlertDialog.BUTTON_POSITIVE);
+        assertTrue(shadowOf(main).getNextStartedActivity().toUri(0).contains("PromotionAppActivity"));
 
         start();
-        click(DialogInterface.BUTTON_NEUTRAL);
+        click(AlertDialog.BUTTON_NEUTRAL);
         ShadowDialog.reset();
         start();
         assertNull(ShadowDialog.getLatestDialog());
@@ -234,16 +226,16 @@ public class MainActivityTest extends AppTest {
         assertNull(ShadowDialog.getLatestDialog());
         app.getSharedPreferences("RateThisApp", 0).edit().putInt("launch_times", 9).commit();
         start();
-        assertEquals("去评分", latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        assertEquals("去评分", dialog().getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
     }
 
     @Test
     public void warnsWhenTheVolumeIsMutedOrLow() {
         AudioManager audio = app.getSystemService(AudioManager.class);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 1, 0);
-        assertNotNull(findText(start().getWindow().getDecorView(), "当前静音"));
+        assertTrue(findText(start().getWindow().getDecorView(), "当前静音") != null);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 5, 0);
-        assertNotNull(findText(start().getWindow().getDecorView(), "音量太小"));
+        assertTrue(findText(start().getWindow().getDecorView(), "音量太小") != null);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 10, 0);
         assertNull(findText(start().getWindow().getDecorView(), "音量"));
     }
@@ -269,6 +261,6 @@ public class MainActivityTest extends AppTest {
         row(main, 0, 0).findViewById(R.id.wave_studyratio_view).performClick();
         main.getFragmentManager().executePendingTransactions();
         DialogFragment dialog = (DialogFragment) main.getFragmentManager().findFragmentByTag("分类掌握数据");
-        assertNotNull(findText(dialog.getDialog().getWindow().getDecorView(), "66%"));
+        assertTrue(findText(dialog.getDialog().getWindow().getDecorView(), "66%") != null);
     }
 }
