@@ -17,14 +17,12 @@ import sr.daiv.alls.db.bean.Sentence;
  * One sentence card of the detail page; a tap on it goes to the listener.
  */
 public class CardFragment extends Fragment {
-    private final DatabaseHelper dbHelper;
     private final Sentence sentence;
     private final int position;
     private final CardClickListener listener;
     private CardView cardView;
 
     public CardFragment(DatabaseHelper dbHelper, Sentence sentence, int position, CardClickListener listener) {
-        this.dbHelper = dbHelper;
         this.sentence = sentence;
         this.position = position;
         this.listener = listener;
