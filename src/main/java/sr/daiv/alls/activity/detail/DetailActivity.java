@@ -59,6 +59,7 @@ public class DetailActivity extends BaseActitivy {
             @Override
             public void onPageSelected(int position) {
                 range_slider.setInitialIndex(position);
+                drag_pra.setWords(new ArrayList<>());
                 showCurrent();
             }
         });
@@ -85,7 +86,6 @@ public class DetailActivity extends BaseActitivy {
         like_statics_text.setText("收藏 " + liked + "/" + sentences.size());
         scb.setEnabled(current() != null);
         scb.setChecked(current() != null && current().isLiked());
-        drag_pra.setWords(new ArrayList<>());
     }
 
     /**
