@@ -188,7 +188,9 @@ public class PromotionAppActivity extends BaseActitivy {
                         }
                         prefsEditor.commit();
                         Intent intent = packageManager.getLaunchIntentForPackage(packageNames[appIndex]);
-                        startActivity(intent);
+                        if (intent != null) {
+                            startActivity(intent);
+                        }
                     } else {
                         prefsEditor.putBoolean(packageNames[appIndex] + ".step1", false);
                         prefsEditor.putBoolean(packageNames[appIndex] + ".step2", false);

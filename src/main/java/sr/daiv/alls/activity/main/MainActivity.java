@@ -1,5 +1,6 @@
 package sr.daiv.alls.activity.main;
 
+import android.animation.Animator;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
@@ -83,6 +84,8 @@ public class MainActivity extends BaseActitivy
 	LinearLayout navHeaderLayout;
 
 	ShowcaseView showcaseView;
+
+	private final Shimmer shimmer = new Shimmer();
 
 	/**
 	 * These are static, so they last for the process across activity recreation. launchCount
@@ -403,7 +406,7 @@ public class MainActivity extends BaseActitivy
 		rand_shimmer_text.setVisibility(View.VISIBLE);
 		rand_shimmer_text.startAnimation(enterAnim);
 		rand_shimmer_text.setText(sentence.getEnglish() + "\n" + sentence.getChinese());
-		new Shimmer().start(rand_shimmer_text);
+		shimmer.start(rand_shimmer_text);
 		new android.os.Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
@@ -411,8 +414,8 @@ public class MainActivity extends BaseActitivy
 				TtsHelper.getInstance(MainActivity.this).speak(sentence.getSpeechText());
 			}
 		}, 100);
-		// After 5 s, the text fades over 2 s if it is still visible. Tapping it or pressing Back
-		// hides it sooner.
+		// After 5 s, the text fades over 2 s if it is still visible, then is hidden. Tapping it or
+		// pressing Back hides it sooner.
 		new android.os.Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
@@ -420,7 +423,14 @@ public class MainActivity extends BaseActitivy
 				if (rand_shimmer_text.getVisibility() == View.VISIBLE) {
 					YoYo.AnimationComposer animator =
 							YoYo.with(Techniques.FadeOut)
-									.duration(2000);
+									.duration(2000)
+									.onEnd(new YoYo.AnimatorCallback() {
+										@Override
+										public void call(Animator animation) {
+											rand_shimmer_text.setVisibility(View.GONE);
+											rand_shimmer_text.setAlpha(1f);
+										}
+									});
 					animator.playOn(rand_shimmer_text);
 				}
 			}

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -147,8 +148,15 @@ public class MainActivityTest extends AppTest {
         idle(100);
         assertEquals("Let us begin the meeting", spoken());
         idle(7500);
-        assertEquals(0f, main.rand_shimmer_text.getAlpha(), 0.01f);
+        assertEquals(View.GONE, main.rand_shimmer_text.getVisibility());
 
+        main.onLogoClick(main.logo_contrainer);
+        int animators = ValueAnimator.getCurrentAnimationsCount();
+        main.onLogoClick(main.logo_contrainer);
+        main.onLogoClick(main.logo_contrainer);
+        // Each further tap adds only the header icon's swing, no other endless shimmer.
+        assertEquals(animators + 2, ValueAnimator.getCurrentAnimationsCount());
+        assertEquals(1f, main.rand_shimmer_text.getAlpha(), 0.01f);
         main.rand_shimmer_text.performClick();
         idle(0);
         assertEquals(View.GONE, main.rand_shimmer_text.getVisibility());
