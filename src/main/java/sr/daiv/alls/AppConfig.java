@@ -6,7 +6,7 @@ public class AppConfig {
     public static String appId = "YOUR_APP_ID";
     public static String splashCodeId = "YOUR_SPLASH_CODE_ID";
     public static String language = "en";
-    public static int themeResId = 2131755008;
+    public static int dbRawResId = R.raw.en;
 
     /**
      * These finals are computed once, when the class loads, from the value of language at that

@@ -44,7 +44,7 @@ public abstract class AppTest {
 
     protected DatabaseHelper db() {
         return new DatabaseHelper(app, AppConfig.language, AppConfig.dbFileName, AppConfig.databasesDirPath,
-                AppConfig.themeResId, AppConfig.databasesDirPath + "/" + AppConfig.dbFileName);
+                AppConfig.dbRawResId, AppConfig.databasesDirPath + "/" + AppConfig.dbFileName);
     }
 
     protected static void idle(long millis) {

@@ -52,7 +52,7 @@ public class BaseActitivy extends AppCompatActivity {
     protected DatabaseHelper initDatabase() {
         // The last argument is the full database path, databasesDirPath + "/" + dbFileName, ending
         // in ".../databases/en.db" for language "en".
-        dbHelper = new DatabaseHelper(this, AppConfig.language, AppConfig.dbFileName, AppConfig.databasesDirPath, AppConfig.themeResId, AppConfig.databasesDirPath + "/" + AppConfig.dbFileName);
+        dbHelper = new DatabaseHelper(this, AppConfig.language, AppConfig.dbFileName, AppConfig.databasesDirPath, AppConfig.dbRawResId, AppConfig.databasesDirPath + "/" + AppConfig.dbFileName);
         return dbHelper;
     }
 
@@ -64,7 +64,7 @@ public class BaseActitivy extends AppCompatActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        toolbar.setNavigationIcon(2131623959);
+        toolbar.setNavigationIcon(R.mipmap.ic_back);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -76,7 +76,7 @@ public class BaseActitivy extends AppCompatActivity {
     protected void showSnackbar(View view, String msg) {
         Snackbar snackbar = Snackbar.make(view, msg, Snackbar.LENGTH_SHORT);
         snackbar.setAction("Ok", null);
-        setSnackbarColors(snackbar, getResources().getColor(2131099986), getResources().getColor(2131099715));
+        setSnackbarColors(snackbar, getResources().getColor(R.color.white), getResources().getColor(R.color.colorAccent));
         snackbar.show();
     }
 

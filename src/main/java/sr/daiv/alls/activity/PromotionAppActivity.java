@@ -91,7 +91,7 @@ public class PromotionAppActivity extends BaseActitivy {
         } else if (step1Done && !step2Done) {
             openButton.setClickable(true);
             trialButton.setClickable(true);
-            trialButton.setBackgroundDrawable(getResources().getDrawable(2131230835));
+            trialButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_trial_button));
 
             // Number of launches counted so far by the trial button.
             int c = prefs.getInt(packageNames[appIndex] + ".step2_starttime", 0);
@@ -215,17 +215,17 @@ public class PromotionAppActivity extends BaseActitivy {
         scrollView.setHeaderLayoutParams(localObject);
         scrollView.setParallax(false);
 
-        int colorPrimary = getResources().getColor(2131099717);
+        int colorPrimary = getResources().getColor(R.color.colorPrimary);
         // For any appIndex other than 0 or 1 the method returns here. The icon then keeps its
         // layout default and linearLayout is not recoloured.
         switch (appIndex) {
             case 0:
                 headerLayout.setBackgroundColor(colorPrimary);
-                iconView.setImageResource(2131623943);
+                iconView.setImageResource(R.mipmap.ic_promo_words);
                 break;
             case 1:
                 headerLayout.setBackgroundColor(colorPrimary);
-                iconView.setImageResource(2131623982);
+                iconView.setImageResource(R.mipmap.ic_promo_listen);
                 break;
             default:
                 return;
@@ -237,7 +237,7 @@ public class PromotionAppActivity extends BaseActitivy {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2131492896);
+        setContentView(R.layout.activity_promotion_app);
 
         initViews();
         setupToolbar(R.id.my_toolbar);

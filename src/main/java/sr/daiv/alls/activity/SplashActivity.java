@@ -157,10 +157,10 @@ public class SplashActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2131492894);
+        setContentView(R.layout.activity_splash);
 
         ImageView iconImage = findViewById(R.id.appIconImage);
-        iconImage.setImageResource(2131623961);
+        iconImage.setImageResource(R.mipmap.ic_launcher);
 
         splashContainer = findViewById(R.id.splash_container);
         adNative = AdManager.get().createAdNative(this);

@@ -191,7 +191,7 @@ public class MainActivity extends BaseActitivy
 					// With the count starting at 0, the reminder first appears on the fourth
 					// launch, unless ads are removed or "不再提醒" was chosen.
 					if (PromotionData.launchCount > 3) {
-						final AlertDialog.Builder builder = new AlertDialog.Builder(this,2131886520);
+						final AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialogTheme);
 						builder.setTitle("去除广告");
 						builder.setMessage("试用app免费去除广告");
 						builder.setPositiveButton("前往", (dialogInterface, i) -> {
