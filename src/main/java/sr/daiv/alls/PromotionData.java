@@ -10,7 +10,6 @@ public class PromotionData {
 
     public static int promotionIndex = 0;
     public static String[] packageNames = {"example.publisher.wordbook", "example.publisher.listening"};
-    public static String[] appNames = {"单词本", "听力训练"};
     public static String[] descriptions = {"单词本:每天十分钟,轻松记单词", "听力训练:每天听一段,耳朵更灵敏"};
     public static String[] webUrls = {"http://www.publisher.example/app/wordbook", "http://www.publisher.example/app/listening"};
     public static String websiteUrl = "http://www.publisher.example/app/agreement?mark=allsen";

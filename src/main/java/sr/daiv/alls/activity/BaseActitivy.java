@@ -13,7 +13,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import sr.daiv.alls.MyApplication;
 import sr.daiv.alls.AppConfig;
 import sr.daiv.alls.R;
 import sr.daiv.alls.database.DatabaseHelper;
@@ -36,7 +35,7 @@ public class BaseActitivy extends AppCompatActivity {
         View snackbarView = snackbar.getView();
         if (snackbarView != null) {
             snackbarView.setBackgroundColor(bg_color);
-            TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
+            TextView textView = snackbarView.findViewById(R.id.snackbar_text);
             textView.setTextColor(text_color);
         }
     }
@@ -57,7 +56,7 @@ public class BaseActitivy extends AppCompatActivity {
     }
 
     protected void setupToolbar(int toolbarId) {
-        setupToolbar((Toolbar) findViewById(toolbarId));
+        setupToolbar(findViewById(toolbarId));
     }
 
     protected void setupToolbar(Toolbar toolbar) {
@@ -112,7 +111,6 @@ public class BaseActitivy extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        MyApplication myApplication = (MyApplication) getApplication();
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
         prefsEditor = prefs.edit();
 

@@ -51,10 +51,6 @@ public class PromotionAppActivity extends BaseActitivy {
 
     CharSequence defaultStatusText = "试用Android客户端,即刻去除广告";
 
-    public PromotionAppActivity() {
-        String appName = PromotionData.appNames[appIndex];
-    }
-
     private boolean isPackageInstalled(String pkgName) {
         PackageInfo packageInfo;
         try {
@@ -91,7 +87,7 @@ public class PromotionAppActivity extends BaseActitivy {
         } else if (step1Done && !step2Done) {
             openButton.setClickable(true);
             trialButton.setClickable(true);
-            trialButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_trial_button));
+            trialButton.setBackgroundDrawable(getResources().getDrawable(2131230835));
 
             // Number of launches counted so far by the trial button.
             int c = prefs.getInt(packageNames[appIndex] + ".step2_starttime", 0);
@@ -143,18 +139,17 @@ public class PromotionAppActivity extends BaseActitivy {
     }
 
     private void initViews() {
-        scrollView = (PullToZoomScrollViewEx) findViewById(R.id.scroll_view);
+        scrollView = findViewById(R.id.scroll_view);
 
-        headerLayout = (RelativeLayout) scrollView.getRootView().findViewById(R.id.header_layout);
-        iconView = (ImageView) scrollView.getRootView().findViewById(R.id.app_icon);
-        TextView appNameText = (TextView) scrollView.getRootView().findViewById(R.id.app_name_text);
+        headerLayout = scrollView.getRootView().findViewById(R.id.header_layout);
+        iconView = scrollView.getRootView().findViewById(R.id.app_icon);
 
-        titleText = (TextView) scrollView.getRootView().findViewById(R.id.title_text);
-        statusText = (TextView) scrollView.getRootView().findViewById(R.id.status_text);
+        titleText = scrollView.getRootView().findViewById(R.id.title_text);
+        statusText = scrollView.getRootView().findViewById(R.id.status_text);
 
         titleText.setText(PromotionData.descriptions[appIndex]);
 
-        openButton = (Button) scrollView.getRootView().findViewById(R.id.button_open);
+        openButton = scrollView.getRootView().findViewById(R.id.button_open);
         openButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -167,7 +162,7 @@ public class PromotionAppActivity extends BaseActitivy {
                 }
             }
         });
-        trialButton = (Button) scrollView.getRootView().findViewById(R.id.button_trial);
+        trialButton = scrollView.getRootView().findViewById(R.id.button_trial);
         trialButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

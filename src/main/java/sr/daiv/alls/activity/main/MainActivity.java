@@ -148,13 +148,9 @@ public class MainActivity extends BaseActitivy
 				if (page < PromotionData.backgrounds.length) {
 					navHeaderLayout.setBackgroundResource(PromotionData.backgrounds[page]);
 					view_icon.setImageDrawable(getResources().getDrawable(PromotionData.icons[page]));
-					Techniques png;
-					png = Techniques.Swing;
-
-					YoYo.AnimationComposer animator =
-							YoYo.with(png)
-									.duration(500);
-					animator.playOn(view_icon);
+					YoYo.with(Techniques.Swing)
+							.duration(500)
+							.playOn(view_icon);
 					// Records the current page; onLogoClick uses it to choose the sentence.
 					PromotionData.selectedIndex = page;
 					// Decodes the full background bitmap on every header request to derive the
@@ -274,8 +270,6 @@ public class MainActivity extends BaseActitivy
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		int id = item.getItemId();
-
 		return super.onOptionsItemSelected(item);
 	}
 
@@ -299,14 +293,14 @@ public class MainActivity extends BaseActitivy
 
 		nav_view.setNavigationItemSelectedListener(this);
 		// Gives the drawer header the first page's background before any page callback runs.
-		navHeaderLayout = (LinearLayout) nav_view.getHeaderView(0).findViewById(R.id.nav_head);
+		navHeaderLayout = nav_view.getHeaderView(0).findViewById(R.id.nav_head);
 		navHeaderLayout.setBackgroundResource(PromotionData.backgrounds[0]);
 
 		setupPremotionApp();
 
 		// The privacy prompt takes precedence, so the logo tip can only appear on a start after
 		// the prompt has been answered.
-		if (Boolean.valueOf(prefs.getBoolean("tip_privacy", true))) {
+		if (prefs.getBoolean("tip_privacy", true)) {
 			SimpleText text = SimpleText.b(PromotionData.appContext);
 			text.a("关于->用户协议");
 			text.c(R.color.cat);
@@ -407,7 +401,7 @@ public class MainActivity extends BaseActitivy
 		rand_shimmer_text.startAnimation(enterAnim);
 		rand_shimmer_text.setText(sentence.getEnglish() + "\n" + sentence.getChinese());
 		shimmer.start(rand_shimmer_text);
-		new android.os.Handler().postDelayed(new Runnable() {
+		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				// 延时100毫秒发音
@@ -416,13 +410,12 @@ public class MainActivity extends BaseActitivy
 		}, 100);
 		// After 5 s, the text fades over 2 s if it is still visible, then is hidden. Tapping it or
 		// pressing Back hides it sooner.
-		new android.os.Handler().postDelayed(new Runnable() {
+		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				// Code here will run in UI thread
 				if (rand_shimmer_text.getVisibility() == View.VISIBLE) {
-					YoYo.AnimationComposer animator =
-							YoYo.with(Techniques.FadeOut)
+					YoYo.with(Techniques.FadeOut)
 									.duration(2000)
 									.onEnd(new YoYo.AnimatorCallback() {
 										@Override
@@ -430,8 +423,8 @@ public class MainActivity extends BaseActitivy
 											rand_shimmer_text.setVisibility(View.GONE);
 											rand_shimmer_text.setAlpha(1f);
 										}
-									});
-					animator.playOn(rand_shimmer_text);
+									})
+							.playOn(rand_shimmer_text);
 				}
 			}
 		}, 5000);
