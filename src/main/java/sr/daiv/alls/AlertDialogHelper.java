@@ -12,14 +12,14 @@ import androidx.appcompat.app.AlertDialog;
  */
 public class AlertDialogHelper {
 
-    public static void show(Context context, String title, SpannableString msgs,
+    public static void show(Context context, String title, SpannableString message,
                             DialogInterface.OnClickListener ok, CharSequence ok_label,
                             DialogInterface.OnClickListener cancel, CharSequence cancel_label,
                             DialogInterface.OnClickListener neutral, CharSequence neutral_label) {
         AlertDialog.Builder dialog_builder = new AlertDialog.Builder(context, R.style.Theme_AppCompat_Light_Dialog_Alert);
         dialog_builder.setCancelable(false);
 
-        dialog_builder.setMessage(msgs);
+        dialog_builder.setMessage(message);
 
         dialog_builder.setNegativeButton(cancel_label, cancel);
         dialog_builder.setPositiveButton(ok_label, ok);

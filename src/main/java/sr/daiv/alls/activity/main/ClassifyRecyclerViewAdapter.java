@@ -42,15 +42,15 @@ public class ClassifyRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
 
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    View botsView;
+    View itemView;
     switch (viewType) {
 
       // Only types 0 and 1 get a holder; any other type returns null.
       case 0:
       case 1:
-        botsView = LayoutInflater.from(parent.getContext())
+        itemView = LayoutInflater.from(parent.getContext())
             .inflate(R.layout.item_classify, parent, false);
-        return new ClassifyHolder(botsView);
+        return new ClassifyHolder(itemView);
     }
     return null;
   }

@@ -204,8 +204,8 @@ public class MainActivity extends BaseActitivy
 	}
 
 	private void openPromotionApp(DialogInterface dialog, int i){
-		Intent intent1 = new Intent(this, PromotionAppActivity.class);
-		startActivity(intent1);
+		Intent intent = new Intent(this, PromotionAppActivity.class);
+		startActivity(intent);
 	}
 
 	private void disableAdReminder(DialogInterface dialog, int i){
